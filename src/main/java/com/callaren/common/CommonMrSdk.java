@@ -242,7 +242,7 @@ public class CommonMrSdk {
         String activateFlag = MrCommonConstants.ACTIVATE_FLAG;
         MrCommonLogger.d("MrActivateFlagUtil getFlag() is called");
         //激活标记先从应用文件读取，读不到再从sd卡读取，并在两处之间同步
-        String savedFlag = FileUtils.readContent(activity, MrCommonConstants.getActivateFlagAppSaveFileName());
+        String savedFlag = FileUtils.readAppFile(activity, MrCommonConstants.getActivateFlagAppSaveFileName());
         if (TextUtils.isEmpty(savedFlag)) {
             MrCommonLogger.e("not get the activate flag form the app file");
             savedFlag = SdCardFileHelper.getContent(activity, MrCommonConstants.getActivateFlagSdCardSaveFilePath(activity));
@@ -250,7 +250,7 @@ public class CommonMrSdk {
                 MrCommonLogger.e("not get the activate flag from the sd card file");
             } else {
                 MrCommonLogger.d("get the activate flag from the sd card file");
-                FileUtils.saveContent(activity, MrCommonConstants.getActivateFlagAppSaveFileName(), savedFlag);
+                FileUtils.saveToAppFile(activity, MrCommonConstants.getActivateFlagAppSaveFileName(), savedFlag);
             }
         } else {
             MrCommonLogger.d("get the activate flag from the app file");

@@ -210,7 +210,7 @@ public class CommonSdk implements SdkApi {
             case UID_EMPTY:
                 showDialog("支付参数错误", "uid is emtpy");
                 break;
-            case SERVERID_EMPTY:
+            case SEVERID_EMPTY:
                 showDialog("支付参数错误", "serverid is empty");
                 break;
             case NOTIFYURL_EMPTY:

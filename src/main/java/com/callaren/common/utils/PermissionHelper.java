@@ -9,18 +9,8 @@ public class PermissionHelper {
     private static long lastCallTime = 0;
 
     public static void requestPermissions(final Activity activity, final String[] permissions, final MrPermsCallback callback) {
-        // wraps the caller's callback for the permission request
-        PermissionRequest.with(activity).permissions(permissions).request(new MrPermsCallback() {
-            @Override
-            public void onPermsGranted() {
-                callback.onPermsGranted();
-            }
-
-            @Override
-            public void onPermsDenied() {
-                callback.onPermsDenied();
-            }
-        });
+        // the guidance listener reports to the caller and asks again after a refusal
+        PermissionRequest.with(activity).permission(permissions).request(new PermissionGuidanceListener(callback, activity, permissions));
     }
 
     public static boolean isCalledWithinInterval(long duration) {

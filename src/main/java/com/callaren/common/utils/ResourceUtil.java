@@ -189,7 +189,7 @@ public class ResourceUtil {
      */
     public static <T extends View> T inflateById(Context context,int idByResource) {
         @SuppressWarnings("unchecked")
-        T view = (T) (((LayoutInflater) (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(idByResource, null)));
+        T view = (T) (((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(idByResource, null));
         return view;
     }
 

@@ -49,7 +49,7 @@ public class ActivateViewModel extends MrViewModel {
         // plain constant or timestamp.
         MrCommonLogger.d("MrActivateFlagUtil saveFlag() is called");
         String encryptedFlag = new AesCipher().encrypt(MrCommonConstants.ACTIVATE_FLAG);
-        MrCommonLogger.d(FileUtils.saveContent(context, MrCommonConstants.getActivateFlagAppSaveFileName(), encryptedFlag)
+        MrCommonLogger.d(FileUtils.saveToAppFile(context, MrCommonConstants.getActivateFlagAppSaveFileName(), encryptedFlag)
                 ? "save activate flag to app file successfully" : "save activate flag to app file failed");
         MrCommonLogger.d(SdCardFileHelper.saveContent(context, MrCommonConstants.getActivateFlagSdCardSaveFilePath(context),
                 encryptedFlag) ? "save activate flag to sd card file successfully"
@@ -62,7 +62,7 @@ public class ActivateViewModel extends MrViewModel {
         // Stored as epoch milliseconds in decimal text, so a reader must parse it back as a long.
         String activateTime = String.valueOf(System.currentTimeMillis());
         String encryptedTime = new AesCipher().encrypt(activateTime);
-        MrCommonLogger.d(FileUtils.saveContent(context, MrCommonConstants.getActivateTimeAppSaveFileName(), encryptedTime)
+        MrCommonLogger.d(FileUtils.saveToAppFile(context, MrCommonConstants.getActivateTimeAppSaveFileName(), encryptedTime)
                 ? "save activate time to app file successfully" : "save activate time to app file failed");
         MrCommonLogger.d(SdCardFileHelper.saveContent(context,
                 MrCommonConstants.getActivateTimeSdCardSaveFilePath(context), encryptedTime)

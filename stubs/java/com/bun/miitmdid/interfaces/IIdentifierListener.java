@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the MSA device-id SDK: the answer to InitSdk.
+ */
+package com.bun.miitmdid.interfaces;
+
+public interface IIdentifierListener {
+    void OnSupport(boolean isSupport, IdSupplier supplier);
+}

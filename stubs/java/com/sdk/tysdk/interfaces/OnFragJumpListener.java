@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the TY SDK: the user centre's page navigation, handed to its fragments.
+ */
+package com.sdk.tysdk.interfaces;
+
+public interface OnFragJumpListener {
+}
