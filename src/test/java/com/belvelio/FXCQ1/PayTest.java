@@ -116,8 +116,8 @@ public class PayTest extends AppHarness {
     @Test
     public void channelPayCodes() throws Exception {
         AppActivity game = loggedIn();
-        int[] codes = {TYRSDK.PAY_SUCCESS, TYRSDK.PAY_FAIL, TYRSDK.PAY_CANCEL, TYRSDK.PAY_UNKNOWN};
-        String[] messages = {null, "支付失败未支付", "支付取消", "未知错误"};
+        int[] codes = {TYRSDK.PAY_FAIL, TYRSDK.PAY_CANCEL, TYRSDK.PAY_UNKNOWN, TYRSDK.PAY_SUCCESS};
+        String[] messages = {"支付失败未支付", "支付取消", "未知错误", null};
         for (int i = 0; i < codes.length; i++) {
             TYRSDK.getInstance().setNextPayCode(codes[i]);
             JSONObject result = pay(game);
@@ -126,5 +126,7 @@ public class PayTest extends AppHarness {
                 assertEquals(messages[i], result.getJSONObject("data").getString("mErrMsg"));
             }
         }
+        // The paid order starts the order worker, which settles all four orders.
+        waitUntil(() -> keptOrders(game).isEmpty());
     }
 }
