@@ -1,26 +1,30 @@
 package com.belvelio.FXCQ1;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
+import com.callaren.common.handler.MrPayOrderDBHandler;
 
-import com.callaren.common.entity.MrRoleEntity;
-import com.callaren.common.entity.response.ResponseLoginData;
-import com.callaren.common.entity.response.ResponseOrderData;
-import com.callaren.common.plugin.adstatistics.CommonMrAdSdk;
-
+import org.cocos2dx.javascript.AppActivity;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** CommonMrAdSdk loads the ad SDK that Mr_ADSDK_NAME names and forwards the game's events to it. */
+/**
+ * The application start makes CommonMrAdSdk load the ad SDK that Mr_ADSDK_NAME names; a whole run
+ * of the game then reaches that ad SDK's stand-in with the values its plugin computes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdStatisticsTest extends AppHarness {
+
+    private String uid;
+    private String username;
+    private String cno;
 
     private static List<String> logs(String tag) {
         List<String> messages = new ArrayList<>();
@@ -30,44 +34,88 @@ public class AdStatisticsTest extends AppHarness {
         return messages;
     }
 
+    /**
+     * Configures the app with the ad SDK and its meta-data and starts it. Then a first login, the
+     * four role reports, an order the channel answered unpaid but the server learns was paid, a
+     * later login (which settles that order), a pause and a resume, and a logout.
+     */
+    private void play(String adSdkName, String... metadata) throws Exception {
+        setMetadata("Mr_ADSDK_NAME", adSdkName == null ? null : "_" + adSdkName);
+        for (int i = 0; i < metadata.length; i += 2) {
+            setMetadata(metadata[i], "_" + metadata[i + 1]);
+        }
+        ShadowLog.clear();
+        app.onCreate();
+        ActivityController<AppActivity> controller = startGame(newAccount());
+        AppActivity game = controller.get();
+        uid = login(game).getJSONObject("data").getString("mUid");
+        List<JSONObject> logins = serverRequests("ac=login");
+        username = logins.get(logins.size() - 1).getJSONObject("answer").getJSONObject("data").getString("username");
+        String role = "{\"roleid\":\"r1\",\"roleName\":\"Hero\",\"roleLevel\":\"10\",\"vipLevel\":\"2\","
+                + "\"serverId\":\"s1\",\"serverName\":\"S1\",\"moneynum\":\"50\"}";
+        mrsdk(game).sendRoleCreateData(role);
+        mrsdk(game).sendRoleLoginData(role);
+        mrsdk(game).sendRoleLevelData(role);
+        mrsdk(game).sendRoleVipLevelData(role);
+        PayTest.pay(game);
+        cno = PayTest.lastOrderCno();
+        PayTest.reportPaid(game, null, new ArrayList<>());
+        waitUntil(() -> PayTest.reported(cno));
+        login(game);
+        waitUntil(() -> new MrPayOrderDBHandler(game).getAllPayOrder().isEmpty());
+        controller.pause().resume();
+        page(game, "CommonMrSdk.logOutResult", () -> mrsdk(game).logOut(""));
+    }
+
     @Test
-    public void eventsReachTheNamedAdSdk() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ResponseLoginData login = new ResponseLoginData("{\"code\":0,\"data\":{\"rid\":\"100\",\"username\":\"u1\"}}");
-        ResponseOrderData order = new ResponseOrderData("{\"code\":0,\"data\":{\"status\":\"2\",\"price\":\"6\",\"cno\":\"c1\",\"roleid\":\"r1\"}}");
-        MrRoleEntity role = new MrRoleEntity();
-        role.setUserid("100");
-        role.setRoleid("r1");
+    public void gdtGetsActionsAndTheWeightedPurchase() throws Exception {
+        play("MrGDTActionSDK", "GDT_PAY_WEIGHTS", "2");
+        assertEquals(List.of("init 1100000000 gdtappsecretkey", "logAction START_APP",
+                "setUserUniqueId " + uid, "logAction REGISTER", "setUserUniqueId " + uid, "logAction LOGIN",
+                "logAction PURCHASE {\"value\":1200}", "logAction START_APP", "setUserUniqueId null"), logs("GDTAction"));
+    }
 
-        String[][] expected = {
-                {"MrGDTActionSDK", "GDTAction", "init 1100000000", "logAction REGISTER", "logAction LOGIN",
-                        "logAction PURCHASE {\"value\":600}", "setUserUniqueId 100"},
-                {"QuickAdSDK", "ADP", "initMSA", "init ", "account 100 u1", "active 100 u1 0",
-                        "pay 100 u1 r1 c1   6.0 CNY", "role 100 u1 r1 null null null null null"},
-                {"ReYunActionSDK", "Tracking", "initWithKeyAndChannelId  ", "setEvent activateApp",
-                        "setRegisterWithAccountID 100", "setPayment "},
-                {"TouTiaoActionSDK", "AppLog", "init appId=, channel=tianyuyou, appName=FXCQ1, uriConfig=0, enablePlay=true",
-                        "onEventRegister mrgame true", "onEventPurchase null null null 1 null ¥ true 6", "setUserUniqueID 100"},
-                {"YouYiWanSDK", "PAPAction", "init YOUR_PAP_APP_ID", "onEventRegister 3 true", "onEventOrderWay 2 6 true"},
-        };
-        for (String[] sdk : expected) {
-            setMetadata("Mr_ADSDK_NAME", "_" + sdk[0]);
-            CommonMrAdSdk adSdk = CommonMrAdSdk.getInstance();
-            adSdk.init(app);
-            adSdk.activateApp(activity);
-            adSdk.registerEvent(activity, login);
-            adSdk.loginEvent(activity, login);
-            adSdk.payEvent(activity, order);
-            adSdk.roleLogin(activity, role);
-            adSdk.setUserUniqueID("100");
-            adSdk.onResume(activity);
+    @Test
+    public void quickGetsTheAccountRolesAndPay() throws Exception {
+        play("QuickAdSDK", "QUICK_PRODUCT_KEY", "qk1");
+        String user = uid + " " + username;
+        String roleReport = "role " + user + " r1 Hero S1 10 2 50";
+        assertEquals(List.of("initMSA", "init qk1", "account " + user, roleReport, roleReport, roleReport,
+                "active " + user + " 0", "pay " + user + "  " + cno + "   6.0 CNY"), logs("ADP"));
+    }
 
-            List<String> logged = logs(sdk[1]);
-            for (int i = 2; i < sdk.length; i++) {
-                String event = sdk[i];
-                assertTrue(sdk[0] + " " + logged, logged.stream().anyMatch(m -> m.startsWith(event)));
+    @Test
+    public void reYunGetsActivationRegisterAndPayment() throws Exception {
+        play("ReYunActionSDK", "REYUN_APP_KEY", "rk1", "REYUN_CHANNEL_ID", "rc1");
+        List<String> logged = logs("Tracking");
+        // The payment's transaction id is the time of the report.
+        logged.set(3, logged.get(3).replaceFirst("^setPayment \\d+ ", "setPayment <time> "));
+        assertEquals(List.of("initWithKeyAndChannelId rk1 rc1", "setEvent activateApp",
+                "setRegisterWithAccountID " + uid, "setPayment <time> undefined CNY 6.0"), logged);
+    }
+
+    @Test
+    public void touTiaoGetsRegisterPurchaseAndTheUser() throws Exception {
+        play("TouTiaoActionSDK", "TOU_TIAO_APP_ID", "tt1");
+        assertEquals(List.of("init appId=tt1, channel=tianyuyou, appName=FXCQ1, uriConfig=0, enablePlay=true",
+                "setUserUniqueID " + uid, "onEventRegister mrgame true", "setUserUniqueID " + uid,
+                "onEventPurchase null null null 1 null ¥ true 6", "setUserUniqueID null"), logs("AppLog"));
+    }
+
+    @Test
+    public void youYiWanGetsRegisterAndOrder() throws Exception {
+        play("YouYiWanSDK");
+        assertEquals(List.of("init YOUR_PAP_APP_ID YOUR_PAP_APP_SECRET", "onEventRegister 3 true",
+                "onEventOrderWay 2 6 true"), logs("PAPAction"));
+    }
+
+    @Test
+    public void noOrUnknownAdSdkGetsNothing() throws Exception {
+        for (String name : new String[] {null, "NoSuchAdSDK"}) {
+            play(name);
+            for (String tag : new String[] {"GDTAction", "ADP", "Tracking", "AppLog", "PAPAction"}) {
+                assertEquals(name + " " + tag, List.of(), logs(tag));
             }
-            ShadowLog.clear();
         }
     }
 }

@@ -52,7 +52,7 @@ public class AppStartTest extends AppHarness {
     public void startRunsTheGamePageAndTheSdks() {
         // MyApplication started the MSA SDK and the ad SDK named in the manifest.
         assertEquals(1, logged("MdidSdkHelper", "InitEntry"));
-        assertEquals(1, logged("GDTAction", "init 1100000000"));
+        assertEquals(1, logged("GDTAction", "init 1100000000 gdtappsecretkey"));
 
         ActivityController<AppActivity> game = startGame(newAccount());
         assertEquals("https://h5.sdkhost.example/fxcq1/index.html", shadowOf(findWebView(game.get())).getLastLoadedUrl());

@@ -34,11 +34,11 @@ public class PayTest extends AppHarness {
         return game;
     }
 
-    private static JSONObject pay(AppActivity game) throws Exception {
+    static JSONObject pay(AppActivity game) throws Exception {
         return page(game, "CommonMrSdk.payResult", () -> mrsdk(game).pay(ORDER));
     }
 
-    private static String lastOrderCno() throws Exception {
+    static String lastOrderCno() throws Exception {
         List<JSONObject> orders = serverRequests("api3.sdkhost.example/pay/");
         return orders.get(orders.size() - 1).getJSONObject("answer").getJSONObject("data").getString("cno");
     }
@@ -51,7 +51,7 @@ public class PayTest extends AppHarness {
         return cnos;
     }
 
-    private static void reportPaid(AppActivity game, String callerCno, List<Boolean> answers) {
+    static void reportPaid(AppActivity game, String callerCno, List<Boolean> answers) {
         TencentPayInfo payInfo = new TencentPayInfo();
         payInfo.setCno(callerCno);
         payInfo.setAmt(6);
@@ -68,7 +68,7 @@ public class PayTest extends AppHarness {
         }, new TencentRequestPayResultData(game, payInfo));
     }
 
-    private static boolean reported(String cno) {
+    static boolean reported(String cno) {
         for (JSONObject report : serverRequests("ac=response")) {
             if (cno.equals(report.optJSONObject("request").optString("cno"))) {
                 return true;

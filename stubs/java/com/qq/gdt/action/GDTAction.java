@@ -13,7 +13,7 @@ public class GDTAction {
     private static final String TAG = "GDTAction";
 
     public static void init(Context context, String userActionSetId, String appSecretKey) {
-        Log.i(TAG, "init " + userActionSetId);
+        Log.i(TAG, "init " + userActionSetId + " " + appSecretKey);
     }
 
     public static void logAction(String actionType) {

@@ -10,6 +10,6 @@ public class PAPAction {
     static final String TAG = "PAPAction";
 
     public static void init(Context context, String appId, String appSecret) {
-        Log.i(TAG, "init " + appId);
+        Log.i(TAG, "init " + appId + " " + appSecret);
     }
 }
