@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.callaren.common.handler.MrPayOrderDBHandler;
 
 import org.cocos2dx.javascript.AppActivity;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,8 +48,7 @@ public class AdStatisticsTest extends AppHarness {
         ActivityController<AppActivity> controller = startGame(newAccount());
         AppActivity game = controller.get();
         uid = login(game).getJSONObject("data").getString("mUid");
-        List<JSONObject> logins = serverRequests("ac=login");
-        username = logins.get(logins.size() - 1).getJSONObject("answer").getJSONObject("data").getString("username");
+        username = LoginTest.lastServerLogin().getJSONObject("answer").getJSONObject("data").getString("username");
         String role = "{\"roleid\":\"r1\",\"roleName\":\"Hero\",\"roleLevel\":\"10\",\"vipLevel\":\"2\","
                 + "\"serverId\":\"s1\",\"serverName\":\"S1\",\"moneynum\":\"50\"}";
         mrsdk(game).sendRoleCreateData(role);

@@ -22,7 +22,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppHarness {
 
-    private static JSONObject lastServerLogin() throws Exception {
+    static JSONObject lastServerLogin() throws Exception {
         List<JSONObject> logins = serverRequests("ac=login");
         return logins.get(logins.size() - 1);
     }
