@@ -424,12 +424,13 @@ public class CommonMrSdk {
         }
         MrSplashDialog mrSplashDialog = new MrSplashDialog(activity);
         mrSplashDialog.show();
-        // The Timer thread calls dismiss 1500 ms later, off the UI thread. Each call also creates
-        // a new Timer thread that is never cancelled.
-        new Timer().schedule(new TimerTask() {
+        // The Timer thread calls dismiss 1500 ms later, off the UI thread, and then ends.
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 mrSplashDialog.dismiss();
+                timer.cancel();
             }
         }, 1500);
     }

@@ -85,11 +85,8 @@ public class AdStatisticsTest extends AppHarness {
     @Test
     public void reYunGetsActivationRegisterAndPayment() throws Exception {
         play("ReYunActionSDK", "REYUN_APP_KEY", "rk1", "REYUN_CHANNEL_ID", "rc1");
-        List<String> logged = logs("Tracking");
-        // The payment's transaction id is the time of the report.
-        logged.set(3, logged.get(3).replaceFirst("^setPayment \\d+ ", "setPayment <time> "));
         assertEquals(List.of("initWithKeyAndChannelId rk1 rc1", "setEvent activateApp",
-                "setRegisterWithAccountID " + uid, "setPayment <time> undefined CNY 6.0"), logged);
+                "setRegisterWithAccountID " + uid, "setPayment " + cno + " undefined CNY 6.0"), logs("Tracking"));
     }
 
     @Test

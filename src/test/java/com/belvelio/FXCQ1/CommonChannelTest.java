@@ -3,11 +3,15 @@ package com.belvelio.FXCQ1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,6 +43,10 @@ public class CommonChannelTest extends AppHarness {
     private static JSONObject login(AppActivity game, String account) throws Exception {
         mrsdk(game).registerLogout("");
         mrsdk(game).registerSwitchAccount("");
+        return loginUnregistered(game, account);
+    }
+
+    private static JSONObject loginUnregistered(AppActivity game, String account) throws Exception {
         return login(game, () -> {
             idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -98,6 +106,32 @@ public class CommonChannelTest extends AppHarness {
 
         JSONObject logout = page(game, "CommonMrSdk.registerLogoutResult", () -> shadowOf(selfCheck).clickOnItem(0));
         assertEquals("success", logout.getString("result"));
+    }
+
+    @Test
+    public void selfCheckListWarnsOfUnregisteredListeners() throws Exception {
+        AppActivity game = startGame(null).get();
+        loginUnregistered(game, "mr123456");
+        AlertDialog selfCheck = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(selfCheck).clickOnItem(0);
+        assertEquals("registerLogout 接口错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        shadowOf(selfCheck).clickOnItem(1);
+        waitUntil(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()
+                .equals("registerSwitchAccount 接口错误"));
+    }
+
+    @Test
+    public void configAlertShowsOnTheCurrentActivity() throws Exception {
+        setMetadata("Mr_GAME_ID", "_");
+        startGame(null).pause().stop().destroy();
+        AppActivity game = startGame(null).get();
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Mr_GAME_ID 配置错误", shadowOf(alert).getTitle().toString());
+        Context owner = alert.getContext();
+        while (!(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        assertSame(game, owner);
     }
 
     @Test

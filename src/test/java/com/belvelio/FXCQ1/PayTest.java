@@ -9,6 +9,7 @@ import com.callaren.common.entity.MrError;
 import com.callaren.common.entity.pojo.TencentPayInfo;
 import com.callaren.common.entity.request.tencent.TencentRequestPayResultData;
 import com.callaren.common.handler.MrPayOrderDBHandler;
+import com.callaren.common.handler.MrPayOrderStatusHandler;
 import com.tygrm.sdk.core.TYRSDK;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -99,6 +100,24 @@ public class PayTest extends AppHarness {
         assertEquals(2, serverRequests("ac=orderState").stream()
                 .filter(r -> List.of(unpaid, paid).contains(r.optJSONObject("request").optString("cno"))).count());
         waitUntil(() -> ShadowLog.getLogsForTag("GDTAction").stream().anyMatch(l -> l.msg.equals("logAction PURCHASE {\"value\":600}")));
+    }
+
+    @Test
+    public void workerRunsAgainAfterARoundFails() throws Exception {
+        AppActivity game = loggedIn();
+        pay(game);
+        String cno = lastOrderCno();
+        reportPaid(game, null, new ArrayList<>());
+        waitUntil(() -> reported(cno));
+        // The paid order meets no callback, so the round throws and the crash is reported.
+        MrPayOrderStatusHandler worker = MrPayOrderStatusHandler.getInstance(game);
+        worker.setOrderCallback(null);
+        worker.startWorker();
+        waitUntil(() -> serverRequests("ct=crash").stream()
+                .anyMatch(c -> c.optJSONObject("request").optString("message").contains("sendOrderStatus")));
+        // The next login starts the worker again, and it settles the order.
+        login(game);
+        waitUntil(() -> keptOrders(game).isEmpty());
     }
 
     @Test

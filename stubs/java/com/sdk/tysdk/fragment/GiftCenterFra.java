@@ -14,6 +14,10 @@ import com.sdk.tysdk.interfaces.OnFragJumpListener;
 public class GiftCenterFra extends NewBaseF {
     public static final String TAG = GiftCenterFra.class.getSimpleName();
 
+    public GiftCenterFra() {
+        this(null);
+    }
+
     public GiftCenterFra(OnFragJumpListener onFragJumpListener) {
         super(onFragJumpListener);
     }

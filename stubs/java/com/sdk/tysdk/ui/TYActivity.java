@@ -14,6 +14,9 @@ public class TYActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, CurrentGameFragment.newInstance(null, null), CurrentGameFragment.TAG)
                 .commit();

@@ -3,6 +3,7 @@ package com.callaren.common.channelsdk;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -298,9 +299,9 @@ public class CommonSdk implements SdkApi {
      */
     private void showDialog(String title, String msg) {
         if (mActivity == null) return;
-        // The builder is created once and keeps its first Activity; later calls only change title
-        // and message. showTestList replaces it, and the replacement keeps its items list.
-        if (builder == null) {
+        // The builder is made again only when the Activity has changed; later calls only change
+        // title and message. showTestList replaces it, and the replacement keeps its items list.
+        if (builder == null || ((ContextWrapper) builder.getContext()).getBaseContext() != mActivity) {
             builder = new AlertDialog.Builder(mActivity);
             builder.setCancelable(false);
             builder.setPositiveButton("关闭", new DialogInterface.OnClickListener() {
@@ -431,9 +432,13 @@ public class CommonSdk implements SdkApi {
                     public void onClick(DialogInterface dialog, int which) {
                         String itemValue = items[which];
                         if (itemValue.equals("注销")) {
-                            // Calls the registered logout listener directly; loginWithUI only
-                            // warns, so a null listener here throws.
-                            CommonDataCacheHandler.getLogoutListener().onSuccess(null);
+                            // Calls the registered logout listener directly; without one, the
+                            // same warning as loginWithUI's is shown.
+                            if (CommonDataCacheHandler.getLogoutListener() == null) {
+                                showDialog("registerLogout 接口错误", "接口未接入");
+                            } else {
+                                CommonDataCacheHandler.getLogoutListener().onSuccess(null);
+                            }
                         } else if (itemValue.equals("切换账号")) {
                             // The token is cleared before the new login so the switch does not
                             // reuse the old session.
@@ -447,7 +452,11 @@ public class CommonSdk implements SdkApi {
                                 @Override
                                 public void onSuccess(Object data) {
                                     ThirdResponseLoginData thirdResponseLoginData = (ThirdResponseLoginData) data;
-                                    CommonDataCacheHandler.getSwitchAccListener().onSuccess(thirdResponseLoginData);
+                                    if (CommonDataCacheHandler.getSwitchAccListener() == null) {
+                                        showDialog("registerSwitchAccount 接口错误", "接口未接入");
+                                    } else {
+                                        CommonDataCacheHandler.getSwitchAccListener().onSuccess(thirdResponseLoginData);
+                                    }
                                 }
 
                                 @Override

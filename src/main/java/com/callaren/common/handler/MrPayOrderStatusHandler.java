@@ -76,35 +76,40 @@ public class MrPayOrderStatusHandler {
             MrCommonLogger.d("MrPayOrderStatusHandler working() called");
             if (!ins.working) {
                 ins.working = true;
-                SystemClock.sleep(10000);
-                // 有支付结果在管控台没有接收到并对应实际支付行为时，需要一直发送，直到收到为止
-                while (true) {
-                    // Reloads from the DB each round, so orders inserted during a run are picked
-                    // up without a restart.
-                    ins.pendingOrders = ins.dbHandler.getAllPayOrder();
-                    if (ins.pendingOrders == null || ins.pendingOrders.size() < 1) {
-                        break;
-                    }
-                    MrCommonLogger.d("some pay orders in the db, so notify sdk server");
-                    Iterator<MrPayOrderDBHandler.PayOrderEntity> iterator = ins.pendingOrders.iterator();
-                    boolean runAgain = false;
-                    while (iterator.hasNext()) {
-                        MrPayOrderDBHandler.PayOrderEntity entity = iterator.next();
-                        boolean sendResult = ins.sendOrderStatus(entity);
-                        if (sendResult) {
-                            ins.dbHandler.deletePayOrder(entity);
-                        } else {
-                            runAgain = true;
+                // An exception in a round ends this run, but working is cleared all the same, so
+                // the next startWorker runs again.
+                try {
+                    SystemClock.sleep(10000);
+                    // 有支付结果在管控台没有接收到并对应实际支付行为时，需要一直发送，直到收到为止
+                    while (true) {
+                        // Reloads from the DB each round, so orders inserted during a run are
+                        // picked up without a restart.
+                        ins.pendingOrders = ins.dbHandler.getAllPayOrder();
+                        if (ins.pendingOrders == null || ins.pendingOrders.size() < 1) {
+                            break;
+                        }
+                        MrCommonLogger.d("some pay orders in the db, so notify sdk server");
+                        Iterator<MrPayOrderDBHandler.PayOrderEntity> iterator = ins.pendingOrders.iterator();
+                        boolean runAgain = false;
+                        while (iterator.hasNext()) {
+                            MrPayOrderDBHandler.PayOrderEntity entity = iterator.next();
+                            boolean sendResult = ins.sendOrderStatus(entity);
+                            if (sendResult) {
+                                ins.dbHandler.deletePayOrder(entity);
+                            } else {
+                                runAgain = true;
+                            }
+                        }
+                        // The pause happens only if at least one send failed; if all succeeded the
+                        // next round finds the table empty and exits.
+                        if (runAgain) {
+                            SystemClock.sleep(60000);
                         }
                     }
-                    // The pause happens only if at least one send failed; if all succeeded the
-                    // next round finds the table empty and exits.
-                    if (runAgain) {
-                        SystemClock.sleep(60000);
-                    }
+                    MrCommonLogger.d("no pay order in the db, so stop");
+                } finally {
+                    ins.working = false;
                 }
-                MrCommonLogger.d("no pay order in the db, so stop");
-                ins.working = false;
             } else {
                 MrCommonLogger.e("THREAD FOR SENDING PAY RESULTS IS ALREADY RUNNING");
             }

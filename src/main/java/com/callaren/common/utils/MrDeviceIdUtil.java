@@ -148,7 +148,7 @@ public class MrDeviceIdUtil {
         	ApplicationInfo aplinfo=installedApplications.get(i);
         	//判断是否是系统应用
         	if ((aplinfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0  
-        			|| (aplinfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 1) {  
+        			|| (aplinfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {  
         		String appLabel=pkgMgr.getApplicationLabel(aplinfo).toString();
         		appList.add(appLabel);
         	}  

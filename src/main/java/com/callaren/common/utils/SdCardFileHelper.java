@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -39,11 +40,13 @@ public class SdCardFileHelper {
 				inputStream = new FileInputStream(file);
 				byte[] bytes = new byte[512];
 				int len = -1;
-				// Reads 512-byte chunks and decodes each one separately, so a multi-byte UTF-8
-				// character split across two chunks would be decoded wrongly.
+				// Reads 512-byte chunks and decodes them once at the end, so a multi-byte UTF-8
+				// character split across two chunks stays whole.
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				while ((len = inputStream.read(bytes)) > -1) {
-					content += new String(bytes, 0, len, "utf-8");
+					out.write(bytes, 0, len);
 				}
+				content = out.toString("utf-8");
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {

@@ -48,6 +48,13 @@ public class CurrentGameFragment extends NewBaseF {
     private ImageView tysdkn_popwind_gift_item_red;
     private ImageView tysdkn_popwind_discount_item_red;
 
+    /**
+     * Used when the system recreates the fragment; the jump listener is not kept across that.
+     */
+    public CurrentGameFragment() {
+        this(null);
+    }
+
     public CurrentGameFragment(OnFragJumpListener onFragJumpListener) {
         super(onFragJumpListener);
         this.rechargeDiscountFra = new RechargeDiscountFra(onFragJumpListener);
@@ -155,6 +162,12 @@ public class CurrentGameFragment extends NewBaseF {
                 if (getArguments().getString("child").equals(GiftCenterFra.TAG)) {
                     cleanVis();
                     tysdkn_curgame_gift_view.setVisibility(View.VISIBLE);
+                    showFragment(giftCenterFra);
+                } else if (getArguments().getString("child").equals(RechargeDiscountFra.TAG)) {
+                    cleanVis();
+                    tysdkn_curgame_recharge_view.setVisibility(View.VISIBLE);
+                    showFragment(rechargeDiscountFra);
+                } else {
                     showFragment(giftCenterFra);
                 }
             } else {

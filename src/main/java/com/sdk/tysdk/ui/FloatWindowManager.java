@@ -167,6 +167,8 @@ public final class FloatWindowManager implements View.OnTouchListener, Handler.C
             int width = dm.widthPixels;
             int height = dm.heightPixels;
             int viewWidth = v.getMeasuredWidth();
+            // Where the drag ended, before the snap below moves the window to an edge.
+            int upX = mLayoutParams.x;
             // Snap by the view's centre, e.g. width 1080, view 120, x=400: 400+60=460 <= 540, so
             // x=0. The right edge uses max(width, height), a value never below the screen width in
             // either orientation.
@@ -182,7 +184,7 @@ public final class FloatWindowManager implements View.OnTouchListener, Handler.C
 
 
             // 拖动超过偏移量时消费事件，不当作点击
-            if (Math.abs(mOldPoint.x - mLayoutParams.x) >= MAX_OFFSET || Math.abs(mOldPoint.y - mLayoutParams.y) >= MAX_OFFSET) {
+            if (Math.abs(mOldPoint.x - upX) >= MAX_OFFSET || Math.abs(mOldPoint.y - mLayoutParams.y) >= MAX_OFFSET) {
                 isMoved = true;
                 isActivated = true;
             }

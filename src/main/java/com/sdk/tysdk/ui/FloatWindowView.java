@@ -197,7 +197,7 @@ public final class FloatWindowView extends FrameLayout {
 		 if (leftVisibility == 0) {
 			if (!TextUtils.isEmpty(textContent)) {
 				tvFloatText.setText(textContent);
-				tvRightFloat.setBackgroundResource(tvLeftBg);
+				tvFloatText.setBackgroundResource(tvLeftBg);
 				tvFloatText.setVisibility(leftVisibility);
 			} else {
 				tvFloatText.setVisibility(View.GONE);

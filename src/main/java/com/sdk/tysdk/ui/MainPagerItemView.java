@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import com.sdk.tysdk.utils.Ry;
  * Item view whose icon and text mirror this view's focus state. The icon's selected flag drives
  * its selector, and the text switches between two fixed colours.
  */
-public class MainPagerItemView extends View {
+public class MainPagerItemView extends FrameLayout {
 	private ImageView tysdkn_mainapger_img_icon;
 	private TextView tysdkn_mainapger_img_text;
 	
@@ -39,11 +40,11 @@ public class MainPagerItemView extends View {
 	 * so they are non-null only if both ids exist in it.
 	 */
 	private void init(Context context, AttributeSet attrs) {
-		View v = LayoutInflater.from(context).inflate(Ry.layout.tysdkn_mainpager_title_item, null);
+		View v = LayoutInflater.from(context).inflate(Ry.layout.tysdkn_mainpager_title_item, this);
 		tysdkn_mainapger_img_icon = (ImageView) v.findViewById(Ry.id.tysdkn_mainapger_img_icon);
 		tysdkn_mainapger_img_text = (TextView) v.findViewById(Ry.id.tysdkn_mainapger_img_text);
 		context.obtainStyledAttributes(attrs,
-				Ry.styleable.mainText);
+				Ry.styleable.mainText).recycle();
 	}
 
 	@Override

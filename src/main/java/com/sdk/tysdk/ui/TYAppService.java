@@ -2,15 +2,19 @@ package com.sdk.tysdk.ui;
 
 import android.app.ActivityManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 
 import com.sdk.tysdk.bean.NewInitSdkBean;
 import com.sdk.tysdk.bean.TYUserInfo;
 import com.sdk.tysdk.utils.DeviceMsg;
+import com.sdk.tysdk.utils.Ry;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -112,10 +116,18 @@ public final class TYAppService extends Service {
 
 	private void handCommand() {
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-				new Intent(), 0);
+				new Intent(), PendingIntent.FLAG_IMMUTABLE);
+		// A foreground notification needs a non-zero id, a small icon and, from Android 8, a channel.
+		Notification.Builder builder = new Notification.Builder(this);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			NotificationChannel channel = new NotificationChannel("tysdk",
+					getApplicationInfo().loadLabel(getPackageManager()), NotificationManager.IMPORTANCE_LOW);
+			((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+			builder = new Notification.Builder(this, channel.getId());
+		}
 		startForeground(
-				0,
-				new Notification.Builder(this).setAutoCancel(true)
+				1,
+				builder.setSmallIcon(Ry.drawable.tysdkn_floating_view_icon_norma).setAutoCancel(true)
 						.setContentIntent(pendingIntent)
 						.setWhen(System.currentTimeMillis())
 						.setOngoing(true).getNotification());

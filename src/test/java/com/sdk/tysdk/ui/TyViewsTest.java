@@ -2,22 +2,28 @@ package com.sdk.tysdk.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.graphics.Color;
+import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.belvelio.FXCQ1.AppHarness;
 import com.sdk.tysdk.bean.NewMsgNotice;
+import com.sdk.tysdk.fragment.CurrentGameFragment;
 import com.sdk.tysdk.fragment.GiftCenterFra;
 import com.sdk.tysdk.fragment.RechargeDiscountFra;
 import com.sdk.tysdk.handle.NetHandler;
@@ -31,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -79,7 +86,8 @@ public class TyViewsTest extends AppHarness {
     public void currentGamePageOpensOnTheNewestTab() {
         TYRUtils.setIsBlockNewMsgTime(app, 100L, "newMsgGiftTime");
         NewMsgNotice.getInstance().setGiftMsg(true);
-        TYActivity ty = Robolectric.buildActivity(TYActivity.class).setup().get();
+        ActivityController<TYActivity> page = Robolectric.buildActivity(TYActivity.class).setup();
+        TYActivity ty = page.get();
         idle();
         assertEquals(View.VISIBLE, ty.findViewById(Ry.id.tysdkn_curgame_gift_view).getVisibility());
         assertEquals(View.GONE, ty.findViewById(Ry.id.tysdkn_popwind_gift_item_red).getVisibility());
@@ -92,6 +100,20 @@ public class TyViewsTest extends AppHarness {
         assertEquals(View.VISIBLE, ty.findViewById(Ry.id.tysdkn_curgame_recharge_view).getVisibility());
         assertEquals(View.INVISIBLE, ty.findViewById(Ry.id.tysdkn_curgame_gift_view).getVisibility());
         assertTrue(ty.getSupportFragmentManager().findFragmentById(Ry.id.tysdkn_curgame_fra) instanceof RechargeDiscountFra);
+
+        // Turning the screen recreates the page, which brings its fragments back.
+        ty = page.recreate().get();
+        idle();
+        assertTrue(ty.getSupportFragmentManager().findFragmentByTag(CurrentGameFragment.TAG) instanceof CurrentGameFragment);
+        assertTrue(ty.getSupportFragmentManager().findFragmentById(Ry.id.tysdkn_curgame_fra) instanceof GiftCenterFra);
+
+        // Opened on the discount page, with no news stored.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, CurrentGameFragment.newInstance(RechargeDiscountFra.TAG, null)).commit();
+        idle();
+        assertEquals(View.VISIBLE, host.findViewById(Ry.id.tysdkn_curgame_recharge_view).getVisibility());
+        assertTrue(host.getSupportFragmentManager().findFragmentById(Ry.id.tysdkn_curgame_fra) instanceof RechargeDiscountFra);
     }
 
     @Test
@@ -116,6 +138,7 @@ public class TyViewsTest extends AppHarness {
         Field field = MainPagerItemView.class.getDeclaredField("tysdkn_mainapger_img_text");
         field.setAccessible(true);
         TextView text = (TextView) field.get(item);
+        assertSame(text, item.findViewById(Ry.id.tysdkn_mainapger_img_text));
         item.onFocusChanged(true, View.FOCUS_DOWN, null);
         assertEquals(Color.parseColor("#4366FF"), text.getCurrentTextColor());
         item.onFocusChanged(false, View.FOCUS_DOWN, null);
@@ -131,6 +154,14 @@ public class TyViewsTest extends AppHarness {
         shadowOf((ActivityManager) app.getSystemService(Activity.ACTIVITY_SERVICE)).setServices(List.of(running));
         TYAppService.startService(app);
         assertNull(shadowOf(app).getNextStartedService());
+
+        // The started service goes to the foreground with a notification the system accepts.
+        TYAppService service = Robolectric.buildService(TYAppService.class).create().startCommand(0, 1).get();
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertNotEquals(0, shadowOf(service).getLastForegroundNotificationId());
+        assertNotNull(shown.getSmallIcon());
+        assertNotNull(((NotificationManager) app.getSystemService(Activity.NOTIFICATION_SERVICE))
+                .getNotificationChannel(shown.getChannelId()));
 
         TYAppService.token = "t";
         TYAppService.hasnewnotice = true;

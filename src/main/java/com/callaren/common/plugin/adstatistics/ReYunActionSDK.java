@@ -50,9 +50,9 @@ public class ReYunActionSDK implements AdApi {
     public void payEvent(Context context, ResponseOrderData orderData) {
         MrCommonLogger.d("ReYunActionSDK payEvent is called");
         int value = orderData.getPrice();
-        // The order ID is the current time in milliseconds, not the real order number. The payment
-        // type is "undefined" and the amount is the int price in CNY.
-        Tracking.setPayment(String.valueOf(System.currentTimeMillis()),
+        // The order ID is the order number. The payment type is "undefined" and the amount is the
+        // int price in CNY.
+        Tracking.setPayment(orderData.getCno(),
                 "undefined", "CNY", value);
     }
 
