@@ -186,7 +186,7 @@ public class WebViewProxy {
         String mJsUrl = formatter.format("javascript:%s(%s)", functionName, params)
                 .toString();
 
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             mWebView.loadUrl(mJsUrl);
         } else {
             mWebView.evaluateJavascript(mJsUrl, new ValueCallback<String>() {

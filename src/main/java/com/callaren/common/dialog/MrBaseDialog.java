@@ -30,7 +30,7 @@ public abstract class MrBaseDialog extends Dialog {
     public void onStart() {
         super.onStart();
         final Window window = getWindow();
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.getDecorView().setSystemUiVisibility(uiFlag19);
         } else {
             window.getDecorView().setSystemUiVisibility(uiFlag14);
@@ -41,7 +41,7 @@ public abstract class MrBaseDialog extends Dialog {
         window.getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
-                if (android.os.Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     window.getDecorView().setSystemUiVisibility(uiFlag19);
                 } else {
                     window.getDecorView().setSystemUiVisibility(uiFlag14);
@@ -56,7 +56,7 @@ public abstract class MrBaseDialog extends Dialog {
         // Focus regained, for example after a system popup, can restore the bars, so the flags are
         // set again here.
         if (hasFocus) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().getDecorView().setSystemUiVisibility(uiFlag19);
             } else {
                 getWindow().getDecorView().setSystemUiVisibility(uiFlag14);

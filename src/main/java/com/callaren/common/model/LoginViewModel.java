@@ -35,7 +35,7 @@ public class LoginViewModel extends MrViewModel {
         } else {
             ThirdResponseLoginData responseLoginData = new ThirdResponseLoginData(result);
             int code = responseLoginData.getCode();
-            if (code == 0) {
+            if (code == MrCommonConstants.RESPONSE_SUCCESS) {
                 // Even with code 0, the response is accepted only if its signature validates.
                 success = responseLoginData.validateSign();
                 if (success) {

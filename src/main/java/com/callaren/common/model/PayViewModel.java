@@ -25,7 +25,7 @@ public class PayViewModel extends MrViewModel {
         } else {
             ResponseData responseData = new ThirdResponsePayData(result);
             int code = responseData.getCode();
-            if (code == 0) {
+            if (code == MrCommonConstants.RESPONSE_SUCCESS) {
                 // A pay response with code 0 counts as success only after its signature checks
                 // out.
                 success = responseData.validateSign();

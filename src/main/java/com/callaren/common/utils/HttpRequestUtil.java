@@ -2,6 +2,7 @@ package com.callaren.common.utils;
 
 import android.text.TextUtils;
 
+import com.callaren.common.config.MrCommonConstants;
 import com.callaren.common.entity.request.RequestData;
 
 import java.io.ByteArrayOutputStream;
@@ -37,8 +38,8 @@ public class HttpRequestUtil {
 							.openConnection();
 					conn.setDoInput(true);
 					conn.setDoOutput(true);
-					conn.setConnectTimeout(30 * 1000);
-					conn.setReadTimeout(30 * 1000);
+					conn.setConnectTimeout(MrCommonConstants.TIME_OUT);
+					conn.setReadTimeout(MrCommonConstants.TIME_OUT);
 					conn.setRequestMethod("POST");
 					if (requestUrl.startsWith("https://api.253.com")) {
 						conn.setUseCaches(false);

@@ -2,6 +2,8 @@ package com.callaren.common.utils;
 
 import android.util.Log;
 
+import com.callaren.common.config.MrCommonConstants;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -90,8 +92,8 @@ public class HttpUtil {
             con = (HttpURLConnection) url.openConnection();
             con.setDoInput(true);
             con.setDoOutput(true);
-            con.setConnectTimeout(30000);
-            con.setReadTimeout(30000);
+            con.setConnectTimeout(MrCommonConstants.TIME_OUT);
+            con.setReadTimeout(MrCommonConstants.TIME_OUT);
             con.setRequestMethod("POST");
             con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             os = con.getOutputStream();

@@ -171,30 +171,29 @@ public final class FloatWindowView extends FrameLayout {
 	}
 	/**显示左样式*/
 	public void showLeftStyle() {
-		// 0 and 8 are the values of View.VISIBLE and View.GONE.
-		int leftVisibility = 0;
-		int rightVisibility = 8;
+		int leftVisibility = View.VISIBLE;
+		int rightVisibility = View.GONE;
 		int leftMargin = 0;
 		showLeftOrRightSty(leftVisibility,rightVisibility,leftMargin);
 	}
 	public void showRightStyle() {
-		int leftVisibility = 8;
-		int rightVisibility = 0;
+		int leftVisibility = View.GONE;
+		int rightVisibility = View.VISIBLE;
 		// Pixels; on the right side the icon shifts right so the right label fits to its left.
 		int leftMargin = 180;
 		showLeftOrRightSty(leftVisibility,rightVisibility,leftMargin);
 	}
 	/**
-	 * @param leftVisibility 左侧文本可见性，为0时显示左样式
+	 * @param leftVisibility 左侧文本可见性，为View.VISIBLE时显示左样式
 	 * @param rightVisibility 右侧文本可见性
 	 * @param leftMargin 图标左边距
 	 */
 	private void showLeftOrRightSty(int leftVisibility, int rightVisibility, int leftMargin) {
 		params.leftMargin = leftMargin;
 		mFloatIcon.setLayoutParams(params);
-		 // A leftVisibility of 0 selects the left style: the text goes to the left label and the
+		 // A visible left label selects the left style: the text goes to the left label and the
 		 // right label is hidden.
-		 if (leftVisibility == 0) {
+		 if (leftVisibility == View.VISIBLE) {
 			if (!TextUtils.isEmpty(textContent)) {
 				tvFloatText.setText(textContent);
 				tvFloatText.setBackgroundResource(tvLeftBg);

@@ -2,6 +2,8 @@ package com.callaren.common.entity.request;
 
 import android.content.Context;
 
+import com.callaren.common.config.MrCommonConstants;
+
 public class ActivateRequestData extends RequestData {
 
     public ActivateRequestData(Context c) {
@@ -11,6 +13,6 @@ public class ActivateRequestData extends RequestData {
     @Override
     public String getRequestUrl() {
 
-        return "https://api.sdkhost.example/sdk/?ct=user&ac=activate";
+        return MrCommonConstants.ACTIVATE_URL;
     }
 }

@@ -2,6 +2,7 @@ package com.callaren.common.entity.request;
 
 import android.content.Context;
 
+import com.callaren.common.config.MrCommonConstants;
 import com.callaren.common.utils.MrRequestMap;
 
 public class CrashRequestData extends RequestData {
@@ -24,6 +25,6 @@ public class CrashRequestData extends RequestData {
     @Override
     public String getRequestUrl() {
 
-        return "https://api.sdkhost.example/sdk/?ct=crash";
+        return MrCommonConstants.UPLOAD_CRASH_INFO_URL;
     }
 }

@@ -2,6 +2,7 @@ package com.callaren.common.entity.request;
 
 import android.content.Context;
 
+import com.callaren.common.config.MrCommonConstants;
 import com.callaren.common.utils.MrRequestMap;
 
 public class OrderStateRequestData extends RequestData {
@@ -27,6 +28,6 @@ public class OrderStateRequestData extends RequestData {
     @Override
     public String getRequestUrl() {
 
-        return "https://api.sdkhost.example/sdk/?ct=extend&ac=orderState";
+        return MrCommonConstants.QUERY_PAY_ORDER_STATUS;
     }
 }

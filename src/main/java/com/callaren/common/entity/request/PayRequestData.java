@@ -2,6 +2,7 @@ package com.callaren.common.entity.request;
 
 import android.content.Context;
 
+import com.callaren.common.config.MrCommonConstants;
 import com.callaren.common.entity.MrPayEntity;
 import com.callaren.common.utils.MetadataHelper;
 import com.callaren.common.utils.MrRequestMap;
@@ -56,6 +57,6 @@ public class PayRequestData extends RequestData {
     @Override
     public String getRequestUrl() {
 
-        return "https://api3.sdkhost.example/pay/";
+        return MrCommonConstants.PAY_URL;
     }
 }

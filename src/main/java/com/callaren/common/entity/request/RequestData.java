@@ -7,6 +7,7 @@ import android.content.pm.PackageManager.NameNotFoundException;
 import android.os.Build;
 import android.util.Base64;
 
+import com.callaren.common.config.MrCommonConstants;
 import com.callaren.common.utils.AesCipher;
 import com.callaren.common.utils.MetadataHelper;
 import com.callaren.common.utils.MrCommonLogger;
@@ -189,7 +190,7 @@ public abstract class RequestData {
     public abstract String getRequestUrl();
 
     protected String getSDKVersion() {
-        return "v2.1.0";
+        return MrCommonConstants.SDK_VERSION;
     }
 
     protected String getTimestamp() {

@@ -2,6 +2,7 @@ package com.callaren.common.entity.request;
 
 import android.content.Context;
 
+import com.callaren.common.config.MrCommonConstants;
 import com.callaren.common.entity.MrRoleEntity;
 import com.callaren.common.utils.MrRequestMap;
 
@@ -31,6 +32,6 @@ public class RoleRequestData extends RequestData {
     @Override
     public String getRequestUrl() {
 
-        return "https://api.sdkhost.example/role/?ct=role";
+        return MrCommonConstants.ROLE_INFO_URL;
     }
 }

@@ -2,6 +2,7 @@ package com.callaren.common.entity.request;
 
 import android.content.Context;
 
+import com.callaren.common.config.MrCommonConstants;
 import com.callaren.common.entity.pojo.TencentLoginInfo;
 import com.callaren.common.utils.MetadataHelper;
 import com.callaren.common.utils.MrRequestMap;
@@ -36,6 +37,6 @@ public class TencentLoginRequestData extends RequestData {
     @Override
     public String getRequestUrl() {
 
-        return "https://api3.sdkhost.example/user/?ac=login";
+        return MrCommonConstants.LOGIN_URL;
     }
 }

@@ -34,7 +34,7 @@ public class ActivateViewModel extends MrViewModel {
         RawResponseData rawResponseData = new RawResponseData(jsonResponse);
         // Only code 0 counts as activation. Any other code leaves both the flag and the time
         // unsaved, and nothing is reported.
-        if (rawResponseData.getCode() == 0) {
+        if (rawResponseData.getCode() == MrCommonConstants.RESPONSE_SUCCESS) {
             MrCommonLogger.d("Activate successfully");
             // The flag is written before the time. Each value is attempted in both stores, and a
             // failed write is only logged, so a caller cannot tell whether anything was saved.

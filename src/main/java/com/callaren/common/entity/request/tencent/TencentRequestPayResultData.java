@@ -2,6 +2,7 @@ package com.callaren.common.entity.request.tencent;
 
 import android.content.Context;
 
+import com.callaren.common.config.MrCommonConstants;
 import com.callaren.common.entity.pojo.TencentPayInfo;
 import com.callaren.common.entity.pojo.PayInfo;
 import com.callaren.common.entity.request.ThirdRequestPayResultData;
@@ -35,7 +36,7 @@ public class TencentRequestPayResultData extends ThirdRequestPayResultData {
 	@Override
 	public String getRequestUrl() {
 		
-		return "https://api3.sdkhost.example/pay/?ac=response";
+		return MrCommonConstants.PAY_RESPONSE_URL;
 	}
 
 	@Override
