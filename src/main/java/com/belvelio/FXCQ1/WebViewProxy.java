@@ -30,8 +30,8 @@ public class WebViewProxy {
 
     private Queue<List<String>> queue = new LinkedList<List<String>>();
 
-    public WebViewProxy(Activity Activity, WebView webView) {
-        this.mAct = Activity;
+    public WebViewProxy(Activity activity, WebView webView) {
+        this.mAct = activity;
         init(webView);
     }
 

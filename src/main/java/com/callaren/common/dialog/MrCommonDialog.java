@@ -68,14 +68,13 @@ public class MrCommonDialog extends Dialog implements android.view.View.OnClickL
     }
 
     /**
-     * The parameter holds the password despite its name; an empty value leaves the field
-     * unchanged.
+     * An empty value leaves the field unchanged.
      */
-    public void setPassword(String username) {
-        if (TextUtils.isEmpty(username)) {
+    public void setPassword(String password) {
+        if (TextUtils.isEmpty(password)) {
             return;
         }
-        passwordEt.setText(username);
+        passwordEt.setText(password);
     }
 
 

@@ -32,9 +32,9 @@ public interface MrBasePresent {
 
     /**
      * 数据请求失败，通知UI
-     * @param mreError
+     * @param mrError
      */
-    void onModelFail(MrError mreError);
+    void onModelFail(MrError mrError);
 
     /**
      * 取消网络请求

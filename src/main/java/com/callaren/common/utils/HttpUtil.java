@@ -23,14 +23,14 @@ public class HttpUtil {
      * param params：请求参数 sign：是否需要签名  true:需要签名   false：不需要签名
      */
     public static String buildParams(Map<String, String> params, boolean sign) throws Exception {
-        StringBuilder params1 = new StringBuilder();
+        StringBuilder paramsBuilder = new StringBuilder();
         int count = 0;
         String signData = "";
         for (String key : params.keySet()) {
             if (count > 0)
-                params1.append("&");
+                paramsBuilder.append("&");
 
-            params1.append(String.format("%s=%s", key, URLEncoder.encode(params.get(key), "utf-8")));
+            paramsBuilder.append(String.format("%s=%s", key, URLEncoder.encode(params.get(key), "utf-8")));
             count++;
         }
 
@@ -45,12 +45,12 @@ public class HttpUtil {
             signData = Md5Util.md5Hex(signData);
 
             if (count > 0)
-                params1.append("&");
+                paramsBuilder.append("&");
 
-            params1.append(String.format("sign=%s", signData));
+            paramsBuilder.append(String.format("sign=%s", signData));
 
         }
-        return params1.toString();
+        return paramsBuilder.toString();
     }
 
     public static String requestGet(String path, Map<String, String> params) {

@@ -106,9 +106,9 @@ public class MetadataHelper {
      */
     public static int getGdtPayWeights(Context context) {
         int weights = 1;
-        String getValue = getMetadataByName(context, "GDT_PAY_WEIGHTS");
-        if (!TextUtils.isEmpty(getValue)) {
-            weights = Integer.parseInt(getValue);
+        String value = getMetadataByName(context, "GDT_PAY_WEIGHTS");
+        if (!TextUtils.isEmpty(value)) {
+            weights = Integer.parseInt(value);
         }
         return weights;
     }

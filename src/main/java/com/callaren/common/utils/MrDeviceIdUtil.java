@@ -170,8 +170,8 @@ public class MrDeviceIdUtil {
         // exception gives an empty string instead.
         int code = 4;
         try {
-            TelephonyManager iPhoneManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String operator = iPhoneManager.getSimOperator();
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String operator = telephonyManager.getSimOperator();
             if (operator != null) {
                 if (operator.equals("46000") || operator.equals("46002")) {
                     code = 1;
@@ -206,10 +206,10 @@ public class MrDeviceIdUtil {
     	// Stays 0 if the package is not found or any step throws, since exceptions are ignored.
     	Integer packageSize = 0;
         try {
-            PackageManager mn = context.getPackageManager();
-            PackageInfo packInfo = mn.getPackageInfo(context.getPackageName(), 0);
+            PackageManager packageManager = context.getPackageManager();
+            PackageInfo packInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
             String pkg = packInfo.packageName;
-            List<ApplicationInfo> mApps = mn.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
+            List<ApplicationInfo> mApps = packageManager.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
             for(int i= 0; i<mApps.size(); i++) {
             	ApplicationInfo tempInfo = mApps.get(i);
             	if(tempInfo.packageName.equals(pkg))

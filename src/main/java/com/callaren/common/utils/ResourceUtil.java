@@ -36,10 +36,10 @@ public class ResourceUtil {
      * @return 字符串值
      */
     public static String findStringByName(Context context, String str) {
-        int array = getStringResource(context, str);
+        int stringId = getStringResource(context, str);
         // An unknown name gives identifier 0, and getString then throws
         // Resources.NotFoundException.
-        return context.getResources().getString(array);
+        return context.getResources().getString(stringId);
     }
 
     /**

@@ -62,8 +62,8 @@ public class MainPagerItemView extends FrameLayout {
 	}
 	
 	@SuppressWarnings("deprecation")
-	public void setMyBackGround(int ResId) {
-		tysdkn_mainapger_img_icon.setBackgroundDrawable(this.getResources().getDrawable(ResId));
+	public void setMyBackGround(int resId) {
+		tysdkn_mainapger_img_icon.setBackgroundDrawable(this.getResources().getDrawable(resId));
 	}
 	
 }

@@ -91,13 +91,13 @@ public final class TYAppService extends Service {
 	/**
 	 * 启动Service
 	 */
-	public static void startService(Context tmpContext) {
+	public static void startService(Context context) {
 		// Skips the start when an instance already appears in the running-services list, avoiding
 		// redundant start requests.
-		if (!isServiceRunning(tmpContext)) {
-			Intent intent = new Intent(tmpContext, TYAppService.class);
+		if (!isServiceRunning(context)) {
+			Intent intent = new Intent(context, TYAppService.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			tmpContext.startService(intent);
+			context.startService(intent);
 		}
 	}
 

@@ -11,7 +11,7 @@ public class ThirdResponseLoginData extends ResponseLoginData {
 	}
 	
 	
-	public String getNeedUpBindUpBind() {
+	public String getNeedUpBind() {
 		return mIsNeedUpBind;
 	}
 

@@ -45,8 +45,8 @@ public class MrThirdLoginPresent implements MrBasePresent {
     }
 
     @Override
-    public void onModelFail(MrError mreError) {
-        loginDataMrCallback.onFail(mreError);
+    public void onModelFail(MrError mrError) {
+        loginDataMrCallback.onFail(mrError);
     }
 
 

@@ -49,9 +49,9 @@ public class ThirdPayPresent implements MrBasePresent {
     }
 
     @Override
-    public void onModelFail(MrError mreError) {
-        Toast.makeText(activity, mreError.getMsg(), Toast.LENGTH_SHORT).show();
-        callback.onFail(mreError);
+    public void onModelFail(MrError mrError) {
+        Toast.makeText(activity, mrError.getMsg(), Toast.LENGTH_SHORT).show();
+        callback.onFail(mrError);
     }
 
 

@@ -29,7 +29,7 @@ public class ThirdPayResultPresent implements MrBasePresent {
     }
 
     @Override
-    public void onModelFail(MrError mreError) {
+    public void onModelFail(MrError mrError) {
     }
 
     @Override

@@ -30,7 +30,7 @@ public class RoleInfoPresent implements MrBasePresent {
     }
 
     @Override
-    public void onModelFail(MrError mreError) {
+    public void onModelFail(MrError mrError) {
 
     }
 
