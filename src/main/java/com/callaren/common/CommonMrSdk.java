@@ -149,8 +149,7 @@ public class CommonMrSdk {
     private SdkApi getSdkApi(Context context) {
         String loginPlatform = MetadataHelper.getMrLoginPlatform(context);
         String mrLoginPlatform = TextUtils.isEmpty(loginPlatform) ? "common" : loginPlatform;
-        SdkApi api = getGameSdkApi(context, mrLoginPlatform);
-        return api;
+        return getGameSdkApi(context, mrLoginPlatform);
     }
 
     /**
@@ -690,8 +689,7 @@ public class CommonMrSdk {
         if (perms != null && perms.length > 0) {
             hashSet.addAll(Arrays.asList(perms));
         }
-        String[] strings = hashSet.toArray(new String[hashSet.size()]);
-        return strings;
+        return hashSet.toArray(new String[hashSet.size()]);
     }
 
 }

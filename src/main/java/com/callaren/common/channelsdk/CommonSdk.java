@@ -358,7 +358,7 @@ public class CommonSdk implements SdkApi {
             // shown.
             if (mLoginCallback != null) {
                 mrCommonDialog.dismiss();
-                mLoginCallback.onSuccess((ResponseLoginData) thirdResponseLoginData);
+                mLoginCallback.onSuccess(thirdResponseLoginData);
                 Toast.makeText(mActivity, "登录成功", Toast.LENGTH_SHORT).show();
                 showTestList();
             }

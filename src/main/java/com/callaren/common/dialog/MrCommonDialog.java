@@ -51,7 +51,7 @@ public class MrCommonDialog extends Dialog implements android.view.View.OnClickL
 
         cancelTv = (TextView) findViewById(cancelId);
         confirmTv = (TextView) findViewById(confirmId);
-        lineView = (View) findViewById(ResourceUtil.getIdIdentifier(context, "mr_common_dialog_line"));
+        lineView = findViewById(ResourceUtil.getIdIdentifier(context, "mr_common_dialog_line"));
 
         cancelTv.setOnClickListener(this);
         confirmTv.setOnClickListener(this);

@@ -53,7 +53,7 @@ public class MrPermissionDialog extends DialogFragment {
                         ResourceUtil.findStringByName(context, "app_name")));
 
 
-        ((TextView) view.findViewById(ResourceUtil.getIdIdentifier(context, "mr_permission_dialog_cancel")))
+        view.findViewById(ResourceUtil.getIdIdentifier(context, "mr_permission_dialog_cancel"))
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -63,7 +63,7 @@ public class MrPermissionDialog extends DialogFragment {
                         MrAppUtil.exitGameProcess(context);
                     }
                 });
-        ((TextView) view.findViewById(ResourceUtil.getIdIdentifier(context, "mr_permission_dialog_confirm")))
+        view.findViewById(ResourceUtil.getIdIdentifier(context, "mr_permission_dialog_confirm"))
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -46,8 +46,7 @@ public abstract class MrViewModel extends AsyncTask<RequestData, Void, String> i
 
     @Override
     protected String doInBackground(RequestData... params) {
-        String result = HttpRequestUtil.sendRequest(params[0]);
-        return result;
+        return HttpRequestUtil.sendRequest(params[0]);
     }
 
     /**

@@ -142,8 +142,7 @@ public class HttpUtil {
             baos.close();
             is.close();
             byte[] result = baos.toByteArray();
-            String resultstr = new String(result);
-            return resultstr;
+            return new String(result);
         } catch (Exception e) {
             Log.e("xyzsdk", e.toString());
             return null;

@@ -114,8 +114,7 @@ public class MetadataHelper {
     }
 
     public static String getReYunChannelId(Context context) {
-        String reyunChannelId = getMetadataByName(context, "REYUN_CHANNEL_ID");
-        return reyunChannelId;
+        return getMetadataByName(context, "REYUN_CHANNEL_ID");
     }
 
     public static String getReYunAppKey(Context context) {

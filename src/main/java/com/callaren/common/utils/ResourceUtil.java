@@ -52,8 +52,7 @@ public class ResourceUtil {
     @SuppressWarnings("unchecked")
     public static <T extends View> T findViewByName(View parentView, String rName) {
         // Returns null when the id name does not resolve or the view is not a child of parentView.
-        T find_However_view = (T)parentView.findViewById(getIdResource(parentView.getContext(), rName));
-        return find_However_view;
+        return (T) parentView.findViewById(getIdResource(parentView.getContext(), rName));
     }
 
     /**
@@ -198,9 +197,7 @@ public class ResourceUtil {
      * @param layoutName  layout文件名字
      * @description 根据layout_xml文件名字 找到对应的布局View
      */
-    @SuppressWarnings("unchecked")
     public static <T extends View> T inflateLayoutByName(Context context,String layoutName) {
-        T inflate_view_layout = (T) inflateById(context,getLayoutResource(context, layoutName));
-        return inflate_view_layout;
+        return inflateById(context,getLayoutResource(context, layoutName));
     }
 }
